@@ -1,0 +1,45 @@
+package app.db.schema;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategorySchemaTest {
+
+    @Test
+    public void freshAndUpgradedTablesEndAlike() {
+        SQLiteDatabase fresh = SQLiteDatabase.create(null);
+        CategorySchema.createTableWithExtras(fresh);
+        fresh.execSQL("INSERT INTO category_new(category_id) VALUES (1)");
+
+        SQLiteDatabase upgraded = SQLiteDatabase.create(null);
+        CategorySchema.createTableBase(upgraded);
+        upgraded.execSQL("INSERT INTO category_new(category_id) VALUES (1)");
+        CategorySchema.addCoverColumns(upgraded);
+        CategorySchema.addCompanyColumns(upgraded, 7, "'acme'", "'reader'");
+
+        assertEquals(13, Tables.columns(fresh, "category_new").size());
+        assertEquals(Tables.columns(fresh, "category_new"), Tables.columns(upgraded, "category_new"));
+        assertEquals(Tables.indexes(fresh, "category_new"), Tables.indexes(upgraded, "category_new"));
+        assertEquals(7, Tables.longValue(upgraded, "SELECT category_company_id FROM category_new"));
+        assertEquals(1458711029, Tables.longValue(upgraded, "SELECT category_app_id FROM category_new"));
+        assertEquals(0, Tables.longValue(fresh, "SELECT category_company_id FROM category_new"));
+        assertEquals(0, Tables.longValue(fresh, "SELECT category_app_id FROM category_new"));
+    }
+
+    @Test
+    public void addMethodsThrowAfterFreshCreate() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        CategorySchema.createTableWithExtras(db);
+
+        assertThrows(SQLException.class, () -> CategorySchema.addCoverColumns(db));
+        assertThrows(SQLException.class, () -> CategorySchema.addCompanyColumns(db, 7, "'acme'", "'reader'"));
+    }
+}

@@ -1,0 +1,50 @@
+package app.db.schema;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * Reads a table's columns and index definitions back from a database.
+ */
+final class Tables {
+
+    static Set<String> columns(SQLiteDatabase db, String table) {
+        return strings(db, "PRAGMA table_info(" + table + ")", 1);
+    }
+
+    static Set<String> indexes(SQLiteDatabase db, String table) {
+        return strings(db, "SELECT sql FROM sqlite_master WHERE type = 'index' AND tbl_name = '" + table + "'", 0);
+    }
+
+    static List<String> indexColumns(SQLiteDatabase db, String index) {
+        List<String> names = new ArrayList<>();
+        try (Cursor cursor = db.rawQuery("PRAGMA index_info(" + index + ")", null)) {
+            while (cursor.moveToNext()) {
+                names.add(cursor.getString(2));
+            }
+        }
+        return names;
+    }
+
+    static long longValue(SQLiteDatabase db, String sql) {
+        try (Cursor cursor = db.rawQuery(sql, null)) {
+            cursor.moveToFirst();
+            return cursor.getLong(0);
+        }
+    }
+
+    private static Set<String> strings(SQLiteDatabase db, String sql, int column) {
+        Set<String> values = new TreeSet<>();
+        try (Cursor cursor = db.rawQuery(sql, null)) {
+            while (cursor.moveToNext()) {
+                values.add(cursor.getString(column));
+            }
+        }
+        return values;
+    }
+}
