@@ -24,9 +24,7 @@ public class CategoryChildSchemaTest {
         upgraded.execSQL("INSERT INTO category_child_new(category_child_id) VALUES (1)");
         CategoryChildSchema.addCompanyColumns(upgraded, 12, "'acme'", "'reader'");
 
-        assertEquals(12, Tables.columns(fresh, "category_child_new").size());
-        assertEquals(Tables.columns(fresh, "category_child_new"), Tables.columns(upgraded, "category_child_new"));
-        assertEquals(Tables.indexes(fresh, "category_child_new"), Tables.indexes(upgraded, "category_child_new"));
+        Tables.assertSameSchema(fresh, upgraded, "category_child_new", 12);
         assertEquals(12, Tables.longValue(upgraded, "SELECT category_child_company_id FROM category_child_new"));
         assertEquals(1458711029, Tables.longValue(upgraded, "SELECT category_child_app_id FROM category_child_new"));
         assertEquals(0, Tables.longValue(fresh, "SELECT category_child_app_id FROM category_child_new"));

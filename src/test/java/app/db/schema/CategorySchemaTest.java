@@ -25,9 +25,7 @@ public class CategorySchemaTest {
         CategorySchema.addCoverColumns(upgraded);
         CategorySchema.addCompanyColumns(upgraded, 7, "'acme'", "'reader'");
 
-        assertEquals(13, Tables.columns(fresh, "category_new").size());
-        assertEquals(Tables.columns(fresh, "category_new"), Tables.columns(upgraded, "category_new"));
-        assertEquals(Tables.indexes(fresh, "category_new"), Tables.indexes(upgraded, "category_new"));
+        Tables.assertSameSchema(fresh, upgraded, "category_new", 13);
         assertEquals(7, Tables.longValue(upgraded, "SELECT category_company_id FROM category_new"));
         assertEquals(1458711029, Tables.longValue(upgraded, "SELECT category_app_id FROM category_new"));
         assertEquals(0, Tables.longValue(fresh, "SELECT category_company_id FROM category_new"));

@@ -24,9 +24,7 @@ public class RelWebUrlSeriesSchemaTest {
         upgraded.execSQL("INSERT INTO rel_web_url_series(web_url_id) VALUES (1)");
         RelWebUrlSeriesSchema.addExtraColumns(upgraded);
 
-        assertEquals(7, Tables.columns(fresh, "rel_web_url_series").size());
-        assertEquals(Tables.columns(fresh, "rel_web_url_series"), Tables.columns(upgraded, "rel_web_url_series"));
-        assertEquals(Tables.indexes(fresh, "rel_web_url_series"), Tables.indexes(upgraded, "rel_web_url_series"));
+        Tables.assertSameSchema(fresh, upgraded, "rel_web_url_series", 7);
         assertEquals(1458711029, Tables.longValue(fresh, "SELECT app_id FROM rel_web_url_series"));
         assertEquals(0, Tables.longValue(upgraded, "SELECT app_id FROM rel_web_url_series"));
     }

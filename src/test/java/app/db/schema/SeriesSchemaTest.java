@@ -43,10 +43,8 @@ public class SeriesSchemaTest {
         SeriesSchema.addShortNameColumn(upgraded);
         SeriesSchema.addAppIdColumn(upgraded);
 
-        assertEquals(22, Tables.columns(fresh, "series").size());
-        assertEquals(Tables.columns(fresh, "series"), Tables.columns(upgraded, "series"));
+        Tables.assertSameSchema(fresh, upgraded, "series", 22);
         assertEquals(2, Tables.indexes(fresh, "series").size());
-        assertEquals(Tables.indexes(fresh, "series"), Tables.indexes(upgraded, "series"));
         assertEquals(1458711029, Tables.longValue(upgraded, "SELECT series_app_id FROM series"));
         assertEquals(0, Tables.longValue(fresh, "SELECT series_app_id FROM series"));
     }

@@ -1,5 +1,7 @@
 package app.db.schema;
 
+import static org.junit.Assert.assertEquals;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -15,6 +17,13 @@ final class Tables {
 
     static Set<String> columns(SQLiteDatabase db, String table) {
         return strings(db, "PRAGMA table_info(" + table + ")", 1);
+    }
+
+    /** The fresh table has the given number of columns, and the upgraded one the same columns and indexes. */
+    static void assertSameSchema(SQLiteDatabase fresh, SQLiteDatabase upgraded, String table, int columnCount) {
+        assertEquals(columnCount, columns(fresh, table).size());
+        assertEquals(columns(fresh, table), columns(upgraded, table));
+        assertEquals(indexes(fresh, table), indexes(upgraded, table));
     }
 
     static Set<String> indexes(SQLiteDatabase db, String table) {
