@@ -22,11 +22,12 @@ public class CategoryChildSchemaTest {
         SQLiteDatabase upgraded = SQLiteDatabase.create(null);
         CategoryChildSchema.createTableBase(upgraded);
         upgraded.execSQL("INSERT INTO category_child_new(category_child_id) VALUES (1)");
-        CategoryChildSchema.addCompanyColumns(upgraded, 12, "'acme'", "'reader'");
+        CategoryChildSchema.addCompanyColumns(upgraded, 12, "com.acme-books", "my reader");
 
         Tables.assertSameSchema(fresh, upgraded, "category_child_new", 12);
         assertEquals(12, Tables.longValue(upgraded, "SELECT category_child_company_id FROM category_child_new"));
         assertEquals(1458711029, Tables.longValue(upgraded, "SELECT category_child_app_id FROM category_child_new"));
+        assertEquals(1, Tables.longValue(upgraded, "SELECT category_child_company_identifier = 'com.acme-books' AND category_child_app_identifier = 'my reader' FROM category_child_new"));
         assertEquals(0, Tables.longValue(fresh, "SELECT category_child_app_id FROM category_child_new"));
     }
 
@@ -35,6 +36,6 @@ public class CategoryChildSchemaTest {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         CategoryChildSchema.createTableWithExtras(db);
 
-        assertThrows(SQLException.class, () -> CategoryChildSchema.addCompanyColumns(db, 12, "'acme'", "'reader'"));
+        assertThrows(SQLException.class, () -> CategoryChildSchema.addCompanyColumns(db, 12, "com.acme-books", "my reader"));
     }
 }

@@ -23,11 +23,12 @@ public class CategorySchemaTest {
         CategorySchema.createTableBase(upgraded);
         upgraded.execSQL("INSERT INTO category_new(category_id) VALUES (1)");
         CategorySchema.addCoverColumns(upgraded);
-        CategorySchema.addCompanyColumns(upgraded, 7, "'acme'", "'reader'");
+        CategorySchema.addCompanyColumns(upgraded, 7, "com.acme-books", "");
 
         Tables.assertSameSchema(fresh, upgraded, "category_new", 13);
         assertEquals(7, Tables.longValue(upgraded, "SELECT category_company_id FROM category_new"));
         assertEquals(1458711029, Tables.longValue(upgraded, "SELECT category_app_id FROM category_new"));
+        assertEquals(1, Tables.longValue(upgraded, "SELECT category_company_identifier = 'com.acme-books' AND category_app_identifier = '' FROM category_new"));
         assertEquals(0, Tables.longValue(fresh, "SELECT category_company_id FROM category_new"));
         assertEquals(0, Tables.longValue(fresh, "SELECT category_app_id FROM category_new"));
     }
@@ -38,6 +39,6 @@ public class CategorySchemaTest {
         CategorySchema.createTableWithExtras(db);
 
         assertThrows(SQLException.class, () -> CategorySchema.addCoverColumns(db));
-        assertThrows(SQLException.class, () -> CategorySchema.addCompanyColumns(db, 7, "'acme'", "'reader'"));
+        assertThrows(SQLException.class, () -> CategorySchema.addCompanyColumns(db, 7, "com.acme-books", ""));
     }
 }

@@ -33,7 +33,7 @@ public class ChannelSchemaTest {
         ChannelSchema.addSplitColumns(db);
         ChannelSchema.addJsonColumn(db);
         ChannelSchema.addInsideSplitColumns(db);
-        ChannelSchema.addAppColumns(db, "'reader'", "'acme'", 3);
+        ChannelSchema.addAppColumns(db, "com.acme.reader", "acme-books", 3);
     }
 
     @Test
@@ -51,6 +51,7 @@ public class ChannelSchemaTest {
         assertEquals("channel_location", Tables.indexColumns(fresh, "tbl_channel_l_o_ci").get(0));
         assertEquals(3, Tables.longValue(upgraded, "SELECT channel_company FROM channel"));
         assertEquals(1458711029, Tables.longValue(upgraded, "SELECT channel_app_id FROM channel"));
+        assertEquals(1, Tables.longValue(upgraded, "SELECT channel_app_identifier = 'com.acme.reader' AND channel_company_identifier = 'acme-books' FROM channel"));
     }
 
     @Test
