@@ -25,7 +25,7 @@ public class SeriesChannelNameSchema {
      * The session is closed in finally even when the update throws. Errors from the update are
      * logged here instead of reaching the flow's error handler.
      */
-    private static void syncItem(SyncItem ref) {
+    private static void syncItem(SyncItem item) {
         DbSession session = DbSessionManager.getInstance().openSession();
         try {
             DbWriter.updateForApp(session, 1458711029);
@@ -48,6 +48,6 @@ public class SeriesChannelNameSchema {
         SyncFlow.create(SeriesChannelNameSchema::syncItem)
                 .subscribeOn(SchedulerProvider.background())
                 .subscribe(SeriesChannelNameSchema::onSyncDone,
-                        (ErrorLogger::log));
+                        ErrorLogger::log);
     }
 }
