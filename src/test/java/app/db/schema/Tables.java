@@ -27,7 +27,7 @@ final class Tables {
     }
 
     static Set<String> indexes(SQLiteDatabase db, String table) {
-        return strings(db, "SELECT sql FROM sqlite_master WHERE type = 'index' AND tbl_name = '" + table + "'", 0);
+        return strings(db, "SELECT sql FROM sqlite_master WHERE type = 'index' AND tbl_name = ?", 0, table);
     }
 
     static List<String> indexColumns(SQLiteDatabase db, String index) {
@@ -47,9 +47,9 @@ final class Tables {
         }
     }
 
-    private static Set<String> strings(SQLiteDatabase db, String sql, int column) {
+    private static Set<String> strings(SQLiteDatabase db, String sql, int column, String... args) {
         Set<String> values = new TreeSet<>();
-        try (Cursor cursor = db.rawQuery(sql, null)) {
+        try (Cursor cursor = db.rawQuery(sql, args)) {
             while (cursor.moveToNext()) {
                 values.add(cursor.getString(column));
             }
