@@ -16,7 +16,7 @@ import java.util.TreeSet;
 final class Tables {
 
     static Set<String> columns(SQLiteDatabase db, String table) {
-        return strings(db, "PRAGMA table_info(" + table + ")", 1);
+        return new TreeSet<>(strings(db, "PRAGMA table_info(" + table + ")", 1));
     }
 
     /** The fresh table has the given number of columns, and the upgraded one the same columns and indexes. */
@@ -27,17 +27,11 @@ final class Tables {
     }
 
     static Set<String> indexes(SQLiteDatabase db, String table) {
-        return strings(db, "SELECT sql FROM sqlite_master WHERE type = 'index' AND tbl_name = ?", 0, table);
+        return new TreeSet<>(strings(db, "SELECT sql FROM sqlite_master WHERE type = 'index' AND tbl_name = ?", 0, table));
     }
 
     static List<String> indexColumns(SQLiteDatabase db, String index) {
-        List<String> names = new ArrayList<>();
-        try (Cursor cursor = db.rawQuery("PRAGMA index_info(" + index + ")", null)) {
-            while (cursor.moveToNext()) {
-                names.add(cursor.getString(2));
-            }
-        }
-        return names;
+        return strings(db, "PRAGMA index_info(" + index + ")", 2);
     }
 
     static long longValue(SQLiteDatabase db, String sql) {
@@ -47,8 +41,8 @@ final class Tables {
         }
     }
 
-    private static Set<String> strings(SQLiteDatabase db, String sql, int column, String... args) {
-        Set<String> values = new TreeSet<>();
+    private static List<String> strings(SQLiteDatabase db, String sql, int column, String... args) {
+        List<String> values = new ArrayList<>();
         try (Cursor cursor = db.rawQuery(sql, args)) {
             while (cursor.moveToNext()) {
                 values.add(cursor.getString(column));
